@@ -394,7 +394,7 @@ public class About_Root$frame extends ModuleBody
     default:
       return super.match1(method, arg, context);
     case 1:
-      if ((arg instanceof About_Root)) {
+      if (arg == null || (arg instanceof Bundle)) {
         context.value1 = arg;
         context.proc = method;
         context.pc = 1;
@@ -434,7 +434,7 @@ public class About_Root$frame extends ModuleBody
       context.pc = 1;
       return 0;
     case 13:
-      if ((arg instanceof About_Root)) {
+      if ((arg instanceof Throwable)) {
         context.value1 = arg;
         context.proc = method;
         context.pc = 1;
@@ -619,11 +619,11 @@ public class About_Root$frame extends ModuleBody
       return 0;
     case 14:
       // the returned code names the argument whose type does not match
-      if (!(arg1 instanceof About_Root)) {
+      if (!(arg1 instanceof Component)) {
         return -786431;
       }
       context.value1 = arg1;
-      if (!(arg2 instanceof Component)) {
+      if (!(arg2 instanceof String)) {
         // The code goes up by one for each argument position: -786431 is the first argument, so
         // -786430 is the second.
         return -786430;
@@ -633,7 +633,7 @@ public class About_Root$frame extends ModuleBody
         return -786429;
       }
       context.value3 = arg3;
-      if (!(arg4 instanceof String)) {
+      if (!(arg4 instanceof Object[])) {
         return -786428;
       }
       context.value4 = arg4;

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -88,7 +89,14 @@ public class AboutRootTest
   @Test
   public void formProceduresRunThroughTheFrame() throws Throwable
   {
+    for (Object saved : new Object[] { null, new Bundle() }) {
+      About_Root created = Robolectric.buildActivity(About_Root.class).get();
+      created.procedures[1].apply(saved);
+      assertEquals("Loading…", view(created, 2).getText().toString());
+    }
     About_Root screen = start();
+    assertEquals(Boolean.TRUE, screen.procedures[14].apply(screen.Root_Info, "Root_Info", "Click", new Object[0]));
+    assertEquals(ROOT_ROWS, view(screen, 2).getText().toString());
     ModuleMethod add = screen.procedures[3];
     ModuleMethod lookup = screen.procedures[4];
     ModuleMethod bound = screen.procedures[6];
@@ -111,13 +119,15 @@ public class AboutRootTest
   }
 
   @Test
-  public void failingHandlerShowsRuntimeErrorAndForeignEventsAreNotHandled() throws Exception
+  public void failingHandlerShowsRuntimeErrorAndForeignEventsAreNotHandled() throws Throwable
   {
     About_Root screen = start();
     assertFalse(EventDispatcher.dispatchEvent(screen.Clock1, "Click"));
     assertFalse(screen.dispatchEvent(screen.Build_Info, "Root_Info", "Click", new Object[0]));
     assertEquals("Loading…", view(screen, 2).getText().toString());
 
+    screen.procedures[13].apply(new IllegalStateException("stopped"));
+    assertEquals("stopped", shadowOf((AlertDialog)ShadowAlertDialog.getLatestDialog()).getMessage().toString());
     screen.addToFormEnvironment(Symbol.valueOf("Root_Info$Click"), new ModuleMethod(new About_Root$frame(), 61, "broken", 0));
     view(screen, 0).performClick();
     AlertDialog dialog = (AlertDialog)ShadowAlertDialog.getLatestDialog();
