@@ -334,14 +334,13 @@ public class About_Root$frame extends ModuleBody
       return super.apply1(method, arg);
     case 1:
       {
-        About_Root root = $main;
         Bundle bundle;
         try {
           bundle = (Bundle)arg;
         } catch (ClassCastException e) {
           throw new WrongType(e, "onCreate", 1, arg);
         }
-        root.onCreate(bundle);
+        $main.onCreate(bundle);
         return Values.empty;
       }
     case 2:
@@ -349,18 +348,16 @@ public class About_Root$frame extends ModuleBody
       return Values.empty;
     case 4:
       {
-        About_Root root = $main;
         Symbol symbol;
         try {
           symbol = (Symbol)arg;
         } catch (ClassCastException e) {
           throw new WrongType(e, "lookup-in-form-environment", 1, arg);
         }
-        return root.lookupInFormEnvironment(symbol);
+        return $main.lookupInFormEnvironment(symbol);
       }
     case 6:
       {
-        About_Root root = $main;
         Symbol symbol;
         try {
           symbol = (Symbol)arg;
@@ -369,7 +366,7 @@ public class About_Root$frame extends ModuleBody
         }
         // The Java boolean is boxed into Boolean.TRUE or Boolean.FALSE because callers expect an
         // Object result.
-        return root.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+        return $main.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
       }
     case 11:
       $main.addToFormDoAfterCreation(arg);
@@ -408,7 +405,7 @@ public class About_Root$frame extends ModuleBody
       context.pc = 1;
       return 0;
     case 4:
-      if ((arg instanceof Symbol)) {
+      if (arg instanceof Symbol) {
         context.value1 = arg;
         context.proc = method;
         context.pc = 1;
@@ -416,7 +413,7 @@ public class About_Root$frame extends ModuleBody
       }
       return -786431;
     case 6:
-      if ((arg instanceof Symbol)) {
+      if (arg instanceof Symbol) {
         context.value1 = arg;
         context.proc = method;
         context.pc = 1;
@@ -434,7 +431,7 @@ public class About_Root$frame extends ModuleBody
       context.pc = 1;
       return 0;
     case 13:
-      if ((arg instanceof Throwable)) {
+      if (arg instanceof Throwable) {
         context.value1 = arg;
         context.proc = method;
         context.pc = 1;
@@ -455,37 +452,34 @@ public class About_Root$frame extends ModuleBody
       return super.apply2(method, arg1, arg2);
     case 3:
       {
-        About_Root root = $main;
         Symbol symbol;
         try {
           symbol = (Symbol)arg1;
         } catch (ClassCastException e) {
           throw new WrongType(e, "add-to-form-environment", 1, arg1);
         }
-        root.addToFormEnvironment(symbol, arg2);
+        $main.addToFormEnvironment(symbol, arg2);
         return Values.empty;
       }
     case 4:
       {
-        About_Root root = $main;
         Symbol symbol;
         try {
           symbol = (Symbol)arg1;
         } catch (ClassCastException e) {
           throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
         }
-        return root.lookupInFormEnvironment(symbol, arg2);
+        return $main.lookupInFormEnvironment(symbol, arg2);
       }
     case 7:
       {
-        About_Root root = $main;
         Symbol symbol;
         try {
           symbol = (Symbol)arg1;
         } catch (ClassCastException e) {
           throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
         }
-        root.addToGlobalVarEnvironment(symbol, arg2);
+        $main.addToGlobalVarEnvironment(symbol, arg2);
         return Values.empty;
       }
     case 8:
@@ -509,7 +503,7 @@ public class About_Root$frame extends ModuleBody
     default:
       return super.match2(method, arg1, arg2, context);
     case 3:
-      if ((arg1 instanceof Symbol)) {
+      if (arg1 instanceof Symbol) {
         context.value1 = arg1;
         context.value2 = arg2;
         context.proc = method;
@@ -518,7 +512,7 @@ public class About_Root$frame extends ModuleBody
       }
       return -786431;
     case 4:
-      if ((arg1 instanceof Symbol)) {
+      if (arg1 instanceof Symbol) {
         context.value1 = arg1;
         context.value2 = arg2;
         context.proc = method;
@@ -527,7 +521,7 @@ public class About_Root$frame extends ModuleBody
       }
       return -786431;
     case 7:
-      if ((arg1 instanceof Symbol)) {
+      if (arg1 instanceof Symbol) {
         context.value1 = arg1;
         context.value2 = arg2;
         context.proc = method;
@@ -570,7 +564,6 @@ public class About_Root$frame extends ModuleBody
       return Values.empty;
     case 14:
       {
-        About_Root root = $main;
         Component component;
         try {
           component = (Component)arg1;
@@ -595,7 +588,7 @@ public class About_Root$frame extends ModuleBody
         } catch (ClassCastException e) {
           throw new WrongType(e, "dispatchEvent", 4, arg4);
         }
-        return root.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+        return $main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
       }
     }
   }
